@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
@@ -304,6 +305,12 @@ public class AppUtils_2{
 	}
 
 	public static void ChangeLang(Context context, String lang_code) {
+		Locale locale = new Locale(lang_code);
+		Locale.setDefault(locale);
+		Resources resources = context.getResources();
+		Configuration config = resources.getConfiguration();
+		config.locale = locale;
+		resources.updateConfiguration(config, resources.getDisplayMetrics());
 	}
 
 	public static String getGMT() {
@@ -333,6 +340,10 @@ public class AppUtils_2{
 		return timezone;
 	}
     public static void ShowInternetDialog(Context ctx) {
+		new AlertDialog.Builder(ctx)
+				.setMessage("No internet connection. Please check your connection and try again.")
+				.setPositiveButton("OK", null)
+				.show();
     }
 	public static boolean isSystemPackage(ApplicationInfo pkgInfo) {
 		return ((pkgInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) ? true : false;
