@@ -3,6 +3,7 @@ package evravex;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -58,6 +59,15 @@ public class StartTest {
                 return ((ImageView) editor.findViewById(R.id.selectedimage)).getDrawable() != null;
             }
         });
+    }
+
+    @Test
+    public void withoutPermissionTheStartAsksThenShowsWhatTheMediaStoreHas() {
+        OpenImagesActivity start = Robolectric.buildActivity(OpenImagesActivity.class).setup().get();
+        String[] asked = shadowOf(start).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked[0]);
+        start.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(0, ((GridView) start.findViewById(R.id.grid)).getCount());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class frame_gridview extends Activity {
 
 		mAdView = (AdView) findViewById(R.id.adView);
 		adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 
 		// Create an ad.
 		interstitial = new InterstitialAd(getApplicationContext());
