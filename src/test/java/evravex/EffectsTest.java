@@ -1,7 +1,6 @@
 package evravex;
 
 import android.app.Application;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
