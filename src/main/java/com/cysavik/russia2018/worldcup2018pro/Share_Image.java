@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import AppUtils.AppUtils_2;
+import AppUtils.AppUtils;
 
 public class Share_Image extends Activity {
 	File mFile;
@@ -24,7 +24,7 @@ public class Share_Image extends Activity {
 		findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppUtils_2.shareImageWithAppLink(Share_Image.this, Uri.fromFile(mFile), getString(R.string.share_text));
+				AppUtils.shareImageWithAppLink(Share_Image.this, Uri.fromFile(mFile), getString(R.string.share_text));
 			}
 		});
 	}

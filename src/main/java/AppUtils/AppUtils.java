@@ -51,7 +51,7 @@ import java.util.Random;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-public class AppUtils_2{
+public class AppUtils{
 	public static String TAG = "AppUtils";
 	public static AlertDialog mAlertDialog;
 	public static void setPref(Context ctx, String key, String val)
