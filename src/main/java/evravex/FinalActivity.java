@@ -168,7 +168,7 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
 
         mDialog = Utils.SetProgressBar(mDialog,this);
         mDialog.dismiss();
-        if((mGlobal.getPath())!=null) {
+        if(mGlobal.getPath()!=null) {
             Log.i(TAG, "onCreate File path:" + mGlobal.getPath());
             loadImage(imageViewThumbnail, mGlobal.getPath());
         }
@@ -424,17 +424,16 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK)
             return;
-        // 9068: gallery pick, 9067: camera capture
-        if (requestCode == 9068) {
+        if (requestCode == EZPhotoPick.PHOTO_PICK_GALLERY_REQUEST_CODE) {
             try {
-                showPickedPhotos("MyDemoPhotoDir", data.getStringArrayListExtra("PICKED_PHOTO_NAMES_KEY"));
+                showPickedPhotos("MyDemoPhotoDir", data.getStringArrayListExtra(EZPhotoPick.PICKED_PHOTO_NAMES_KEY));
             }
             catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        else if (requestCode == 9067) {
+        else if (requestCode == EZPhotoPick.PHOTO_PICK_CAMERA_REQUEST_CODE) {
             try {
                 showPickedPhoto(ezPhotoPickStorage.loadLatestStoredPhotoBitmap(800));
             }
@@ -571,9 +570,7 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
     private void loadImageUri(final ImageView imageView, final Uri Imageuri) {
 
         Log.i(TAG, "Picasso Loading loadImage - " + Imageuri);
-        Bitmap bitmap;
-
-        bitmap = (getSmallBitmap(getApplicationContext(),Imageuri));
+        Bitmap bitmap = getSmallBitmap(getApplicationContext(),Imageuri);
         if (bitmap == null) {
             System.err.println("loadImageUri() Bitmap is null");
         } else {
@@ -609,7 +606,7 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
     }
 
     public void engrave(Bitmap bitmap){
-        if((bitmap)==null){
+        if(bitmap==null){
             System.out.println("engrave null Bitmap found");
         }
         else{
@@ -641,8 +638,8 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             Toast.makeText(this,"Image Saved Successfully.....",Toast.LENGTH_SHORT).show();
 
-            Log.w("FILE PATH===",file.getPath().toString());
-            addImageToGallery(file.getPath().toString(),this);
+            Log.w("FILE PATH===",file.getPath());
+            addImageToGallery(file.getPath(),this);
             out.flush();
             out.close();
             if (mInterstitialAd.isLoaded()) {
@@ -650,7 +647,7 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
             }
             Intent i=new Intent(FinalActivity.this,Share_Image.class);
             i.putExtra("path",fname);
-            Log.w("file path",""+file.getPath().toString());
+            Log.w("file path",""+file.getPath());
             startActivity(i);
             finish();
         } catch (Exception e) {
@@ -681,8 +678,8 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
         mGridViewFonts.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Toast.makeText(FinalActivity.this, mStringsFonts[position].toString().toLowerCase(), Toast.LENGTH_SHORT).show();
-                String font_name = mStringsFonts[position].toString();
+                Toast.makeText(FinalActivity.this, mStringsFonts[position].toLowerCase(), Toast.LENGTH_SHORT).show();
+                String font_name = mStringsFonts[position];
                 try{
                     Typeface mFont = Typeface.createFromAsset(getAssets(), "fonts/" + font_name + ".ttf");
                     mEditText.setTypeface(mFont);
@@ -718,7 +715,7 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
         mEditText.setTextColor(selectedTextColor);
         mEditText.setHintTextColor(selectedTextColor);
         if(font_selected_position >= 0){
-            String font_name = mStringsFonts[font_selected_position].toString();
+            String font_name = mStringsFonts[font_selected_position];
             try{
                 Typeface mFont = Typeface.createFromAsset(getAssets(), "fonts/" + font_name + ".ttf");
                 mEditText.setTypeface(mFont);
@@ -748,7 +745,7 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
                 }
                 mTextView.setTextColor(selectedTextColor);
                 if(font_selected_position >= 0){
-                    String font_name = mStringsFonts[font_selected_position].toString();
+                    String font_name = mStringsFonts[font_selected_position];
                     try{
                         Typeface mFont = Typeface.createFromAsset(getAssets(), "fonts/" + font_name + ".ttf");
                         mTextView.setTypeface(mFont);
