@@ -53,8 +53,8 @@ public class frame_gridview extends Activity {
 				positionId = String.valueOf(position);
           
 				Intent in=new Intent();
-				in.putExtra("resultpos", positionId+"");
-				setResult(-1,in);
+				in.putExtra("resultpos", positionId);
+				setResult(RESULT_OK,in);
 				finish();
 				
 				
