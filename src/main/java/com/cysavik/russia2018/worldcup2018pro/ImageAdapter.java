@@ -22,9 +22,9 @@ public class ImageAdapter extends BaseAdapter {
 		mContext = c;
 		this.Imageid = Imageid;
 	}
-	public ImageAdapter(OpenImagesActivity allImagesActivity2,
+	public ImageAdapter(OpenImagesActivity activity,
 			ArrayList<String> listOfAllImages) {
-		mContext = allImagesActivity2;
+		mContext = activity;
 		paths = listOfAllImages;
 		Imageid = null;
 
@@ -53,7 +53,6 @@ public class ImageAdapter extends BaseAdapter {
 		View grid;
 		if (convertView == null) {
 
-			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.grid_item, null);
 			ImageView imageview = (ImageView) grid.findViewById(R.id.grid_image);
 			if (Imageid == null) {
@@ -68,7 +67,7 @@ public class ImageAdapter extends BaseAdapter {
 			}
 		} else {
 
-			grid = (View) convertView;
+			grid = convertView;
 			ImageView imageview = (ImageView) grid.findViewById(R.id.grid_image);
 
 			if (Imageid == null) {
