@@ -53,13 +53,10 @@ public class Utils {
 		});
 		mAlertDialog.show();
 	}
-	public static ProgressDialog SetProgressBar(ProgressDialog Downl,
+	public static ProgressDialog SetProgressBar(ProgressDialog progressDialog,
 			Activity context) {
 
-		ProgressDialog f = ProgressDialog.show(context, "", "");
-		ProgressDialog mProgressDialog;
-
-		mProgressDialog = f;
+		ProgressDialog mProgressDialog = ProgressDialog.show(context, "", "");
 
 		mProgressDialog.setContentView(R.layout.progress2);
 
