@@ -26,11 +26,11 @@ public class ColorAdapter extends BaseAdapter {
         this.gridColor = this.activity.getResources().getIntArray(R.array.color_codes);
     }
 
-    public ColorAdapter(Activity activity, int[] gridColor, boolean isTextCoin) {
+    public ColorAdapter(Activity activity, int[] gridColor, boolean isTextColor) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         this.gridColor = this.activity.getResources().getIntArray(R.array.color_codes);
-        this.isTextColor = isTextCoin;
+        this.isTextColor = isTextColor;
     }
 
     @Override
