@@ -177,10 +177,10 @@ public class AppUtils{
 		return connected;
 	}
 
-	public static void hideKeyBoard(Context context, View mvVw) {
+	public static void hideKeyBoard(Context context, View view) {
 		InputMethodManager imm1 = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm1.hideSoftInputFromWindow(mvVw.getWindowToken(), 0);
+		imm1.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
 	public static boolean isValidEmailAddress(String email){
@@ -218,9 +218,7 @@ public class AppUtils{
 
 
 	public static String Current_Timestamp() {
-		String	current_timeStamp = "";
-		current_timeStamp = ""+get_UTC_Datetime_from_timestamp (System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss");
-		return current_timeStamp;
+		return get_UTC_Datetime_from_timestamp (System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss");
 	}
 
 	public static Date parseTimeUTCtoDefault(String stringToParse, String ActualFormat) {
@@ -346,7 +344,7 @@ public class AppUtils{
 				.show();
     }
 	public static boolean isSystemPackage(ApplicationInfo pkgInfo) {
-		return ((pkgInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) ? true : false;
+		return (pkgInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
 	}
 
 	public static boolean checkCameraHardware(Context context) {
