@@ -18,7 +18,7 @@ public class ImageEffectsUtils {
 		return toBitmap(src, pixels);
 	}
 
-	public static Bitmap GreyScale1(Bitmap src) {
+	public static Bitmap GreyScale(Bitmap src) {
 		int[] pixels = getPixels(src);
 		for (int i = 0; i < pixels.length; i++) {
 			int grey = grey(pixels[i]);
@@ -27,7 +27,7 @@ public class ImageEffectsUtils {
 		return toBitmap(src, pixels);
 	}
 
-	public static Bitmap Invert1(Bitmap src) {
+	public static Bitmap Invert(Bitmap src) {
 		int[] pixels = getPixels(src);
 		for (int i = 0; i < pixels.length; i++) {
 			int c = pixels[i];

@@ -919,10 +919,10 @@ public class FinalActivity extends Activity implements ImageChooserListener,View
                     bitmap = ImageEffectsUtils.Brightness(ImageEffectsUtils.imageBitmap, 60);
                     break;
                 case 1:
-                    bitmap = ImageEffectsUtils.GreyScale1(ImageEffectsUtils.imageBitmap);
+                    bitmap = ImageEffectsUtils.GreyScale(ImageEffectsUtils.imageBitmap);
                     break;
                 case 2:
-                    bitmap = ImageEffectsUtils.Invert1(ImageEffectsUtils.imageBitmap);
+                    bitmap = ImageEffectsUtils.Invert(ImageEffectsUtils.imageBitmap);
                     break;
                 case 3:
                     bitmap = ImageEffectsUtils.ColorFilter(ImageEffectsUtils.imageBitmap, 0.0, 0.0, 200.0);

@@ -28,8 +28,8 @@ public class ImageEffectsUtilsTest {
 		Bitmap src = pixels(0x80C81E64, 0xFF000000, 0xFFFFFFFF);
 		assertPixels(ImageEffectsUtils.Brightness(src, 60), 0x80FF5AA0, 0xFF3C3C3C, 0xFFFFFFFF);
 		assertPixels(ImageEffectsUtils.Brightness(src, -60), 0x808C0028, 0xFF000000, 0xFFC3C3C3);
-		assertPixels(ImageEffectsUtils.GreyScale1(src), 0x80585858, 0xFF000000, 0xFFFFFFFF);
-		assertPixels(ImageEffectsUtils.Invert1(src), 0x8037E19B, 0xFFFFFFFF, 0xFF000000);
+		assertPixels(ImageEffectsUtils.GreyScale(src), 0x80585858, 0xFF000000, 0xFFFFFFFF);
+		assertPixels(ImageEffectsUtils.Invert(src), 0x8037E19B, 0xFFFFFFFF, 0xFF000000);
 		assertPixels(ImageEffectsUtils.ColorFilter(src, 0.5, 0.0, 2.0), 0x806400C8, 0xFF000000, 0xFF7F00FF);
 		assertPixels(ImageEffectsUtils.SepiaToneRed(src, 10, 10.0, 10.0, 0.0), 0x80BCBC58, 0xFF646400, 0xFFFFFFFF);
 		assertPixels(ImageEffectsUtils.Contrast(src, 100.0), 0x80FF0011, 0xFF000000, 0xFFFFFFFF);
