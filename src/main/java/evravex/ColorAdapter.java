@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cysavik.russia2018.worldcup2018pro.R;
 
@@ -58,6 +59,7 @@ public class ColorAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.adapter_color, parent, false);
 
             mViewHolder.mImageView = (ImageView) convertView.findViewById(R.id.color_img_color);
+            mViewHolder.mTextView = (TextView) convertView.findViewById(R.id.color_txt_custom);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
@@ -65,13 +67,16 @@ public class ColorAdapter extends BaseAdapter {
 
         if (gridColor[position] == 0) {
             mViewHolder.mImageView.setBackgroundResource(R.drawable.selector_color_palet);
+            mViewHolder.mTextView.setVisibility(View.VISIBLE);
         } else {
             mViewHolder.mImageView.setBackgroundColor(gridColor[position]);
+            mViewHolder.mTextView.setVisibility(View.GONE);
         }
         return convertView;
     }
 
     class ViewHolder {
         ImageView mImageView;
+        TextView mTextView;
     }
 }

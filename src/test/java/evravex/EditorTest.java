@@ -137,6 +137,9 @@ public class EditorTest {
         shadowOf((GridView) dialog.findViewById(R.id.text_effect_grid_fonts)).performItemClick(2);
         dialog.findViewById(R.id.img_text_color).performClick();
         GridView colors = (GridView) dialog.findViewById(R.id.text_effect_grid_colors);
+        View cell = colors.getAdapter().getView(0, null, colors);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.color_txt_custom).getVisibility());
+        assertEquals(View.GONE, colors.getAdapter().getView(3, cell, colors).findViewById(R.id.color_txt_custom).getVisibility());
         shadowOf(colors).performItemClick(0);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.colorpicker_layout_text).getVisibility());
         dialog.findViewById(R.id.dismiss_color_dialog).performClick();
